@@ -36,8 +36,8 @@ import com.like.LikeButton;
 import com.like.OnAnimationEndListener;
 import com.like.OnLikeListener;
 
-import j.d.a.t;
-import j.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -192,10 +192,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     videoViewHolder.deleteButton.setVisibility(View.GONE);
                 }
 
-                x picassoRequest = t.a(this.activity.getApplicationContext()).a(items.get(i).getImage());
-                picassoRequest.a(R.drawable.bg_transparant);
-                picassoRequest.b(R.drawable.bg_transparant);
-                picassoRequest.a(videoViewHolder.thumbnail);
+                RequestCreator picassoRequest = Picasso.with(this.activity.getApplicationContext()).load(items.get(i).getImage());
+                picassoRequest.placeholder(R.drawable.bg_transparant);
+                picassoRequest.error(R.drawable.bg_transparant);
+                picassoRequest.into(videoViewHolder.thumbnail);
                 videoViewHolder.viewsCount.setText(formatCount(items.get(i).getViewCount()));
                 videoViewHolder.titleView.setText(items.get(i).getTitle());
                 videoViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -395,10 +395,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 MoreViewHolder moreViewHolder = (MoreViewHolder) viewHolder;
                 // More rows get the same image, count, title and launch handling as video rows,
                 // without the favorite or delete buttons.
-                x picassoRequestMore = t.a(this.activity.getApplicationContext()).a(items.get(i).getImage());
-                picassoRequestMore.a(R.drawable.bg_transparant);
-                picassoRequestMore.b(R.drawable.bg_transparant);
-                picassoRequestMore.a(moreViewHolder.thumbnail);
+                RequestCreator picassoRequestMore = Picasso.with(this.activity.getApplicationContext()).load(items.get(i).getImage());
+                picassoRequestMore.placeholder(R.drawable.bg_transparant);
+                picassoRequestMore.error(R.drawable.bg_transparant);
+                picassoRequestMore.into(moreViewHolder.thumbnail);
                 moreViewHolder.viewsCount.setText(formatCount(items.get(i).getViewCount()));
                 moreViewHolder.titleView.setText(items.get(i).getTitle());
                 moreViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {

@@ -24,7 +24,9 @@ import com.branorex.videostatus.api.ApiClient;
 import com.branorex.videostatus.api.VideoApi;
 import com.branorex.videostatus.model.Subcategory;
 
-import o.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CategoriesFragment extends Fragment {
 
@@ -44,9 +46,9 @@ public class CategoriesFragment extends Fragment {
     private boolean loaded = false;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        g(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -65,13 +67,13 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // This reloads only when the fragment becomes visible and the loaded flag is still false.
         if (isVisibleToUser) {
@@ -89,10 +91,10 @@ public class CategoriesFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recycler_view_categroies_fragment);
 
         // The grid has two columns.
-        layoutManager = new GridLayoutManager(e(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // The adapter was built with this list instance. loadCategories therefore clears and
         // refills items rather than assigning a new list.
-        adapter = new CategoriesAdapter(items, e());
+        adapter = new CategoriesAdapter(items, getActivity());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -118,21 +120,21 @@ public class CategoriesFragment extends Fragment {
     public void loadCategories() {
         // Every path in both callbacks turns the refresh indicator off again.
         swipeRefresh.setRefreshing(true);
-        o.d<List<Subcategory>> call = ApiClient.getRetrofit().a(VideoApi.class).getSubcategories();
+        Call<List<Subcategory>> call = ApiClient.getInstance().create(VideoApi.class).getSubcategories();
 
-        call.a(new o.f<List<Subcategory>>() {
+        call.enqueue(new Callback<List<Subcategory>>() {
             @Override
-            public void a(o.d<List<Subcategory>> call, t<List<Subcategory>> response) {
-                if (response.c()) {
+            public void onResponse(Call<List<Subcategory>> call, Response<List<Subcategory>> response) {
+                if (response.isSuccessful()) {
                     // An empty response keeps the previous items but still shows the list and
                     // hides the error view.
-                    if (response.a().size() != 0) {
+                    if (response.body().size() != 0) {
                         items.clear();
-                        for (int i = 0; i < response.a().size(); i++) {
-                            items.add(response.a().get(i));
+                        for (int i = 0; i < response.body().size(); i++) {
+                            items.add(response.body().get(i));
                         }
 
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                     recyclerView.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);
@@ -149,7 +151,7 @@ public class CategoriesFragment extends Fragment {
             }
 
             @Override
-            public void a(o.d<List<Subcategory>> call, Throwable t) {
+            public void onFailure(Call<List<Subcategory>> call, Throwable t) {
                 recyclerView.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
 

@@ -40,7 +40,7 @@ public class DownloadsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_downloads, container, false);
-        AppPrefs appPrefs = new AppPrefs(e().getApplicationContext());
+        AppPrefs appPrefs = new AppPrefs(getActivity().getApplicationContext());
 
 
         bindViews(rootView);
@@ -52,8 +52,8 @@ public class DownloadsFragment extends Fragment {
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             loadDownloads();
@@ -64,10 +64,10 @@ public class DownloadsFragment extends Fragment {
         Integer adInterval = 8;
         // Integer.parseInt throws NumberFormatException if the interval string is not a whole
         // number.
-        if (y().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
+        if (getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
 
 
-            String adItemsInterval = y().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS);
+            String adItemsInterval = getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS);
             adInterval = Integer.parseInt(adItemsInterval);
         }
         RelativeLayout view = rootView.findViewById(R.id.activity_downloads);
@@ -75,10 +75,10 @@ public class DownloadsFragment extends Fragment {
         swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_download);
         emptyImage = rootView.findViewById(R.id.imageView_empty_download);
         // A grid with one column lays items out as a single vertical list.
-        layoutManager = new GridLayoutManager(e().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView = rootView.findViewById(R.id.recycle_view_home_download);
         swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_download);
-        adapter = new FeedAdapter(downloads, null, e(), false, true);
+        adapter = new FeedAdapter(downloads, null, getActivity(), false, true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -92,7 +92,7 @@ public class DownloadsFragment extends Fragment {
     public void loadDownloads() {
 
         swipeRefresh.setRefreshing(true);
-        DownloadsImageStore downloadsImageStore = new DownloadsImageStore(e().getApplicationContext());
+        DownloadsImageStore downloadsImageStore = new DownloadsImageStore(getActivity().getApplicationContext());
 
         List<Video> downloadsList = downloadsImageStore.loadDownloads();
 
@@ -127,7 +127,7 @@ public class DownloadsFragment extends Fragment {
         // With no surviving entries, the empty image replaces the list.
         if (downloads.size() != 0) {
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
             emptyImage.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {

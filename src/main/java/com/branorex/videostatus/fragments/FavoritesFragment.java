@@ -43,7 +43,7 @@ public class FavoritesFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
-        AppPrefs appPrefs = new AppPrefs(e().getApplicationContext());
+        AppPrefs appPrefs = new AppPrefs(getActivity().getApplicationContext());
 
 
         bindViews(rootView);
@@ -54,8 +54,8 @@ public class FavoritesFragment extends Fragment {
 
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
             // The counter is reset before each load so ad rows fall at the same positions every
@@ -69,10 +69,10 @@ public class FavoritesFragment extends Fragment {
 
     public void bindViews(View rootView) {
 
-        if (y().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
+        if (getResources().getString(R.string.FACEBOOK_ADS_ENABLED_NATIVE).equals("true")) {
             adsEnabled = true;
 
-            String adItemsInterval = y().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS);
+            String adItemsInterval = getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS);
             // Integer.parseInt throws NumberFormatException if the interval string is not a whole
             // number. An interval of 0 or below never equals the counter, which is at least 1, so
             // no ad rows are inserted.
@@ -82,10 +82,10 @@ public class FavoritesFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recycle_view_home_favorite);
         swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_favorite);
         emptyImage = rootView.findViewById(R.id.imageView_empty_favorite);
-        layoutManager = new GridLayoutManager(e().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         recyclerView = rootView.findViewById(R.id.recycle_view_home_favorite);
         swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_favorite);
-        adapter = new FeedAdapter(favorites, null, e(), true);
+        adapter = new FeedAdapter(favorites, null, getActivity(), true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -95,7 +95,7 @@ public class FavoritesFragment extends Fragment {
     private void loadFavorites() {
 
         swipeRefresh.setRefreshing(true);
-        FavoritesImageStore favoritesImageStore = new FavoritesImageStore(e().getApplicationContext());
+        FavoritesImageStore favoritesImageStore = new FavoritesImageStore(getActivity().getApplicationContext());
 
         List<Video> favoritesList = favoritesImageStore.loadFavorites();
 
@@ -122,12 +122,12 @@ public class FavoritesFragment extends Fragment {
                     if (adCounter == adInterval) {
                         adCounter = 0;
                         // Insert an ad row after every adInterval items
-                        favorites.add(new Video().setViewType(11));
+                        favorites.add(new Video().setViewType(3));
                     }
                 }
             }
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
             emptyImage.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -200,7 +200,7 @@ public class PopularFragment extends Fragment {
             public void onFailure(Call<List<Video>> call, Throwable t) {
                 // canLoadMore stays false here, so scrolling requests no further page.
                 loadMoreLayout.setVisibility(View.GONE);
-                Log.d("HELLO",call.request().body().toString());
+                Log.d("HELLO",call.request().toString());
             }
 
             @Override
@@ -218,7 +218,7 @@ public class PopularFragment extends Fragment {
                                     Video adItem = new Video();
                                     adItem.setViewType(3);
                                     items.add(adItem);
-                                    Log.d("HELLO1",call.request().body().toString());
+                                    Log.d("HELLO1",call.request().toString());
 
 
                                 }
@@ -260,7 +260,7 @@ public class PopularFragment extends Fragment {
                 errorLayout.setVisibility(View.VISIBLE);
 
                 swipeRefresh.setRefreshing(false);
-                Log.d("HELLO",call.request().body().toString());
+                Log.d("HELLO",call.request().toString());
             }
 
             @Override
@@ -280,7 +280,7 @@ public class PopularFragment extends Fragment {
                                     Video adItem = new Video();
                                     adItem.setViewType(3);
                                     items.add(adItem);
-                                    Log.d("Hello1",call.request().body().toString());
+                                    Log.d("Hello1",call.request().toString());
 
                                 }
                             }

@@ -1,7 +1,7 @@
 package com.branorex.videostatus.model;
 
-import j.b.c.v.a;
-import j.b.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so the values come only through the annotated fields below.
@@ -20,16 +20,16 @@ public class Subcategory {
         return subcategory;
     }
 
-    @a
-    @c("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a
-    @c("subcategory")
+    @Expose
+    @SerializedName("subcategory")
     private String subcategory;
 
-    @a
-    @c("subcategory_icon")
+    @Expose
+    @SerializedName("subcategory_icon")
     private String subcategoryIcon;
 
 

@@ -1,12 +1,12 @@
 package com.branorex.videostatus.model;
 
-import j.b.c.v.a;
-import j.b.c.v.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Video {
     /**
      * This returns this so a placeholder row can be built in one expression, as in new
-     * Video().setViewType(11).
+     * Video().setViewType(3).
      */
     public Video setViewType(int viewType) {
         this.viewType = viewType;
@@ -100,41 +100,41 @@ public class Video {
 
 
 
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     private Integer id;
 
 
-    @c("video_title")
-    @a
+    @SerializedName("video_title")
+    @Expose
     private String title;
 
 
-    @c("type")
-    @a
+    @SerializedName("type")
+    @Expose
     private String type;
 
-    @c("extension")
-    @a
+    @SerializedName("extension")
+    @Expose
     private String extension;
 
-    @c("thumbnail")
-    @a
+    @SerializedName("thumbnail")
+    @Expose
     private String thumbnail;
 
 
-    @c("image")
-    @a
+    @SerializedName("image")
+    @Expose
     private String image;
 
 
-    @c("video")
-    @a
+    @SerializedName("video")
+    @Expose
     private String video;
 
 
-    @c("subcat_id")
-    @a    private String subcatId;
+    @SerializedName("subcat_id")
+    @Expose    private String subcatId;
 
     /**
      * caption and filePath carry no annotations, unlike the fields above. filePath is set locally;
@@ -147,12 +147,12 @@ public class Video {
     /**
      * This defaults to 0, so it is non-null until something assigns null.
      */
-    @c("view")
-    @a
+    @SerializedName("view")
+    @Expose
     private Integer viewCount = 0;
 
     /**
-     * The default of 2 marks a normal item. FavoritesFragment uses 11 for inserted ad rows.
+     * The default of 2 marks a normal item. FavoritesFragment uses 3 for inserted ad rows.
      */
     private int viewType = 2;
 

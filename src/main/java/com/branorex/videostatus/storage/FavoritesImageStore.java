@@ -3,12 +3,14 @@ package com.branorex.videostatus.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j.b.c.e;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.branorex.videostatus.model.Video;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 public class FavoritesImageStore {
 
@@ -24,24 +26,24 @@ public class FavoritesImageStore {
         // The file name and key used here must match the ones in saveFavorites. They differ from
         // the downloads store, so the two lists never overwrite each other.
         preferences = context.getSharedPreferences("MY_FAVORITE_IMAGE", context.MODE_PRIVATE);
-        e gson = new e();
+        Gson gson = new Gson();
         // This is null when no favorites have been saved yet. FavoritesFragment treats a null list
         // as empty.
         String json = preferences.getString("favoritesListImage", null);
-        Type type = new j.b.c.x.a<ArrayList<Video>>() {
-        }.b();
-        ArrayList<Video> arrayList = gson.a(json, type);
+        Type type = new TypeToken<ArrayList<Video>>() {
+        }.getType();
+        ArrayList<Video> arrayList = gson.fromJson(json, type);
         return arrayList;
     }
 
 
-    public void saveFavorites(ArrayList<Video> videoArrayList) {
+    public void saveFavorites(List<Video> videoArrayList) {
         // The whole list is written as one string under one key, so each save replaces all stored
         // favorites.
         preferences = context.getSharedPreferences("MY_FAVORITE_IMAGE", context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        e gson = new e();
-        String json = gson.a(videoArrayList);
+        Gson gson = new Gson();
+        String json = gson.toJson(videoArrayList);
         editor.putString("favoritesListImage", json);
         editor.apply();
     }
