@@ -104,7 +104,7 @@ public class VideoServer {
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject video : videos) {
                     String subcatId = video.get("subcat_id").getAsString();
-                    if (!subcategory.isEmpty() ? subcategory.equals(subcatId) : holds(subcategories, subcatId)) found.add(video);
+                    if (holds(subcategories, subcatId) && (subcategory.isEmpty() || subcategory.equals(subcatId))) found.add(video);
                 }
                 return page(sortedById(found, query), query);
             }

@@ -3,13 +3,14 @@ package com.branorex.videostatus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.branorex.videostatus.adapter.FeedAdapter;
+import com.branorex.videostatus.model.Video;
 import com.branorex.videostatus.ui.Activities.MainActivity;
 
 import org.junit.After;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.VideoServer;
@@ -54,11 +58,11 @@ public abstract class AppTestCase {
 
     protected static void idle() {
         try {
-            Thread.sleep(20);
+            Thread.sleep(10);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Shows page number index of the start's pager and returns its fragment. */
@@ -69,17 +73,22 @@ public abstract class AppTestCase {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
     }
 
-    protected static RecyclerView list(Fragment page, int id) {
-        RecyclerView list = page.getView().findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+    /** The rows a feed adapter holds: videos, and header and ad rows by their view type. */
+    @SuppressWarnings("unchecked")
+    protected static List<Video> rows(RecyclerView list) throws Exception {
+        Field items = FeedAdapter.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return (List<Video>) items.get(list.getAdapter());
+    }
+
+    /** The ids of the rows; a row that is not a video gives its view type, negated. */
+    protected static int[] ids(RecyclerView list) throws Exception {
+        return rows(list).stream().mapToInt(video -> video.getId() == null ? -video.getViewType() : video.getId()).toArray();
     }
 
     /** A pull to refresh, as SwipeRefreshLayout reports it once the pull is let go. */
     protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
