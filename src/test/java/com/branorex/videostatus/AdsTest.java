@@ -89,8 +89,7 @@ public class AdsTest extends AppTestCase {
 
     @Test
     public void anAdRowInTheHomeFeedShowsTheBoundAdInsteadOfItsPlaceholder() {
-        RecyclerView home = showPage(activity, 0).getView().findViewById(R.id.recycler_view_status_fragment);
-        idleUntil(() -> home.getAdapter().getItemCount() > 0);
+        RecyclerView home = loadedHomeFeed(activity);
         home.scrollToPosition(9);
         idle();
         View row = home.findViewHolderForAdapterPosition(9).itemView;

@@ -73,6 +73,13 @@ public abstract class AppTestCase {
         return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + index);
     }
 
+    /** Shows the Home page and waits for its first page of videos. */
+    protected static RecyclerView loadedHomeFeed(MainActivity activity) {
+        RecyclerView home = showPage(activity, 0).getView().findViewById(R.id.recycler_view_status_fragment);
+        idleUntil(() -> home.getAdapter().getItemCount() > 0);
+        return home;
+    }
+
     /** The rows a feed adapter holds: videos, and header and ad rows by their view type. */
     @SuppressWarnings("unchecked")
     protected static List<Video> rows(RecyclerView list) throws Exception {

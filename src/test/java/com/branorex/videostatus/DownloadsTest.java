@@ -29,8 +29,7 @@ public class DownloadsTest extends AppTestCase {
     @Test
     public void downloadFromThePlayerThenTheDownloadsPageListsItAndDeleteRemovesIt() throws Exception {
         MainActivity activity = startApp();
-        RecyclerView home = showPage(activity, 0).getView().findViewById(R.id.recycler_view_status_fragment);
-        idleUntil(() -> home.getAdapter().getItemCount() > 0);
+        RecyclerView home = loadedHomeFeed(activity);
         home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image_view_image_item_image).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();

@@ -25,8 +25,7 @@ public class FavoritesTest extends AppTestCase {
     @Test
     public void heartAddsToFavoritesAndUnheartingOnTheFavoritesPageRemovesTheRow() throws Exception {
         MainActivity activity = startApp();
-        RecyclerView home = showPage(activity, 0).getView().findViewById(R.id.recycler_view_status_fragment);
-        idleUntil(() -> home.getAdapter().getItemCount() > 0);
+        RecyclerView home = loadedHomeFeed(activity);
         LikeButton heart = home.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.like_button_fav_image_item);
         heart.performClick();
         assertTrue(heart.isLiked());
