@@ -8,6 +8,7 @@ import android.os.Looper;
 
 public abstract class LoadableAd<L extends AdListener> implements Ad {
     private boolean loaded;
+    private boolean destroyed;
 
     public LoadAdConfig<L> buildLoadAdConfig() {
         return new LoadAdConfig<>();
@@ -17,6 +18,7 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) return;
                 loaded = true;
                 if (config.listener != null) config.listener.onAdLoaded(LoadableAd.this);
             }
@@ -25,6 +27,12 @@ public abstract class LoadableAd<L extends AdListener> implements Ad {
 
     public boolean isAdLoaded() {
         return loaded;
+    }
+
+    /** A destroyed ad is no longer loaded and hears nothing of a load still under way. */
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     /** The load request: its builder and the built config are one object. */

@@ -56,24 +56,13 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
-    public void adClicksShowAtTenAndResetOnlyWithFourClicks() {
+    public void adClicksShowOnEveryTenth() {
         AdManager.interstitialAd.loadAd(AdManager.interstitialAd.buildLoadAdConfig().build());
         idle();
-        for (int adClick = 1; adClick <= 11; adClick++) {
+        for (int adClick = 1; adClick <= 20; adClick++) {
             AdManager.recordAdClick(activity);
             AdManager.showInterstitialAfterAdClicks(activity);
         }
-        assertEquals(1, shown);
-        // Past 8 with four clicks counted, the count starts again at 1, and so never reaches 10.
-        AdManager.clickCount = 4;
-        for (int adClick = 1; adClick <= 18; adClick++) {
-            AdManager.recordAdClick(activity);
-            AdManager.showInterstitialAfterAdClicks(activity);
-        }
-        assertEquals(1, shown);
-        AdManager.clickCount = 0;
-        AdManager.recordAdClick(activity);
-        AdManager.showInterstitialAfterAdClicks(activity);
         assertEquals(2, shown);
     }
 

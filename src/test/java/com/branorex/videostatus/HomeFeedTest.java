@@ -9,7 +9,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branorex.videostatus.ui.Activities.MainActivity;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+
+import java.net.InetSocketAddress;
 
 public class HomeFeedTest extends AppTestCase {
 
@@ -33,5 +38,27 @@ public class HomeFeedTest extends AppTestCase {
         pullToRefresh(home.getView().findViewById(R.id.swipe_refreshl_status_fragment));
         idleUntil(() -> list.getAdapter().getItemCount() > 0);
         assertArrayEquals(firstPage, ids(list));
+    }
+
+    @Test
+    public void anErrorStatusForTheNextPageHidesTheLoadMoreFooter() throws Exception {
+        MainActivity activity = startApp();
+        RecyclerView list = loadedHomeFeed(activity);
+        View footer = showPage(activity, 0).getView().findViewById(R.id.relative_layout_load_more);
+        server.stop();
+        server = null;
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(System.getProperty("stub.port"))), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            list.scrollBy(0, 100000);
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            idleUntil(() -> footer.getVisibility() == View.GONE);
+        } finally {
+            failing.stop(0);
+        }
     }
 }

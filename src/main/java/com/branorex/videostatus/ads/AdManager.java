@@ -36,15 +36,13 @@ public class AdManager {
 
 
     /**
-     * adClickCount resets only when it is above 8 and clickCount is at least 4 at the same call.
-     * Otherwise it keeps growing past 10.
+     * adClickCount cycles 1 to 10: once it passes 9, the next call resets it to 0 and then adds 1,
+     * so showInterstitialAfterAdClicks matches on every tenth ad click.
      */
     public static void recordAdClick(final Activity activity) {
         Log.d("Clicks",String.valueOf(adClickCount));
-        if (adClickCount > 8) {
-            if (clickCount >= 4) {
-                adClickCount = 0;
-            }
+        if (adClickCount > 9) {
+            adClickCount = 0;
         }
         adClickCount += 1;
     }
@@ -56,10 +54,14 @@ public class AdManager {
 
     /**
      * This must run before either show method, because they call methods on interstitialAd without
-     * a null check. Each call builds a new ad and replaces the static instance and listener.
+     * a null check. Each call destroys the previous ad, then builds a new ad and replaces the
+     * static instance and listener.
      */
     public static void loadInterstitial(final Activity activity) {
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(activity, activity.getResources().getString(R.string.Facebook_Interstitial));
         interstitialListener = new InterstitialAdListener() {
             @Override

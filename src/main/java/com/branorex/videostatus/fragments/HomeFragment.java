@@ -252,8 +252,8 @@ public class HomeFragment extends Fragment {
                         page = page + 1;
                         canLoadMore = true;
                     }
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -311,10 +311,10 @@ public class HomeFragment extends Fragment {
                                 }
                             }
                         }
-                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         loaded = true;
                     }
+                    adapter.notifyDataSetChanged();
 
 
                     recyclerView.setVisibility(View.VISIBLE);

@@ -230,8 +230,8 @@ public class PopularFragment extends Fragment {
                         page = page + 1;
                         canLoadMore = true;
                     }
-                    loadMoreLayout.setVisibility(View.GONE);
                 }
+                loadMoreLayout.setVisibility(View.GONE);
             }
         });
     }
@@ -285,10 +285,10 @@ public class PopularFragment extends Fragment {
                                 }
                             }
                         }
-                        adapter.notifyDataSetChanged();
                         page = page + 1;
                         loaded = true;
                     }
+                    adapter.notifyDataSetChanged();
 
                     recyclerView.setVisibility(View.VISIBLE);
                     loadingLayout.setVisibility(View.GONE);

@@ -60,4 +60,13 @@ public class MainActivity extends FragmentActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // The static ad and its listener hold this activity; the next start loads a new ad.
+        AdManager.interstitialAd.destroy();
+        AdManager.interstitialAd = null;
+        AdManager.interstitialListener = null;
+        super.onDestroy();
+    }
 }
