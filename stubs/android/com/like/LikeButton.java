@@ -24,8 +24,8 @@ public class LikeButton extends TextView {
             public void onClick(View view) {
                 setLiked(!liked);
                 if (likeListener != null) {
-                    if (liked) likeListener.a(LikeButton.this);
-                    else likeListener.b(LikeButton.this);
+                    if (liked) likeListener.liked(LikeButton.this);
+                    else likeListener.unLiked(LikeButton.this);
                 }
                 if (animationEndListener != null) animationEndListener.onAnimationEnd(LikeButton.this);
             }

@@ -1,9 +1,9 @@
-// Stand-in for the LikeButton library, which is not served here: a() hears the button become liked,
-// b() hears it become not liked.
+// Stand-in for the LikeButton library, which is not served here: liked() hears the button become
+// liked, unLiked() hears it become not liked.
 package com.like;
 
 public interface OnLikeListener {
-    void a(LikeButton likeButton);
+    void liked(LikeButton likeButton);
 
-    void b(LikeButton likeButton);
+    void unLiked(LikeButton likeButton);
 }

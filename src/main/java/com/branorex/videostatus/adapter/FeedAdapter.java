@@ -260,10 +260,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!itemIsInFavorites) videoViewHolder.favoriteButton.setLiked(false);
                 else videoViewHolder.favoriteButton.setLiked(true);
                 // Both callbacks decide from the stored favorites, not from the button state, so
-                // either one toggles membership the same way. Only a() also records an ad click.
+                // either one toggles membership the same way. Only liked() also records an ad
+                // click.
                 videoViewHolder.favoriteButton.setOnLikeListener(new OnLikeListener() {
                     @Override
-                    public void a(LikeButton likeButton) {
+                    public void liked(LikeButton likeButton) {
                         List<Video> favorites = favoritesImageStore.loadFavorites();
                         if (favorites == null) favorites = new ArrayList<>();
                         Boolean itemIsInFavorites = false;
@@ -306,7 +307,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     @Override
-                    public void b(LikeButton likeButton) {
+                    public void unLiked(LikeButton likeButton) {
                         List<Video> favorites = favoritesImageStore.loadFavorites();
                         if (favorites == null) favorites = new ArrayList<>();
                         Boolean itemIsInFavorites = false;
