@@ -54,9 +54,9 @@ import java.util.TreeMap;
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_EMPTY = 0;
-    private static final int TYPE_CATEGORIES = 1;
-    private static final int TYPE_IMAGE = 2;
-    private static final int TYPE_FACEBOOK_AD = 3;
+    public static final int TYPE_CATEGORIES = 1;
+    private static final int TYPE_VIDEO = 2;
+    public static final int TYPE_FACEBOOK_AD = 3;
     private static final int TYPE_MORE = 5;
 
     /**
@@ -151,7 +151,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 View v1 = inflater.inflate(R.layout.item_categories, viewGroup, false);
                 viewHolder = new CategoriesViewHolder(v1);
                 break;
-            case TYPE_IMAGE:
+            case TYPE_VIDEO:
                 View v2 = inflater.inflate(R.layout.item_video, viewGroup, false);
                 viewHolder = new VideoViewHolder(v2);
                 break;
@@ -175,7 +175,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case TYPE_CATEGORIES:
                 CategoriesViewHolder categoriesViewHolder = (CategoriesViewHolder) viewHolder;
                 break;
-            case TYPE_IMAGE:
+            case TYPE_VIDEO:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
                 // This only ever shows the button. Otherwise the layout's own visibility applies,
                 // which is consistent because removable never changes for this adapter.
@@ -341,8 +341,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
                 // Deletion waits for the button animation to finish. It only acts when the id is
-                // in the downloads store, and the local variable named favorites holds downloads
-                // here.
+                // in the downloads store.
                 videoViewHolder.deleteButton.setOnAnimationEndListener(new OnAnimationEndListener() {
                     @Override
                     public void onAnimationEnd(LikeButton likeButton) {
@@ -350,20 +349,20 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // list, so the file deleted below belongs to the row that was tapped.
                         String filePath = items.get(i).getFilePath();
                         DownloadsImageStore downloadsImageStore = new DownloadsImageStore(activity.getApplicationContext());
-                        List<Video> favorites = downloadsImageStore.loadDownloads();
-                        if (favorites == null) favorites = new ArrayList<>();
-                        Boolean itemIsInFavorites = false;
-                        for (int j = 0; j < favorites.size(); j++) {
-                            if (favorites.get(j).getId().equals(items.get(i).getId())) {
-                                itemIsInFavorites = true;
+                        List<Video> downloads = downloadsImageStore.loadDownloads();
+                        if (downloads == null) downloads = new ArrayList<>();
+                        Boolean itemIsInDownloads = false;
+                        for (int j = 0; j < downloads.size(); j++) {
+                            if (downloads.get(j).getId().equals(items.get(i).getId())) {
+                                itemIsInDownloads = true;
                             }
                         }
-                        if (itemIsInFavorites) {
+                        if (itemIsInDownloads) {
                             String path = items.get(i).getFilePath();
                             List<Video> newList = new ArrayList<>();
-                            for (int j = 0; j < favorites.size(); j++) {
-                                if (!favorites.get(j).getId().equals(items.get(i).getId())) {
-                                    newList.add(favorites.get(j));
+                            for (int j = 0; j < downloads.size(); j++) {
+                                if (!downloads.get(j).getId().equals(items.get(i).getId())) {
+                                    newList.add(downloads.get(j));
                                 }
                             }
                             // The row is removed only in edit mode. The store entry and the file

@@ -122,7 +122,7 @@ public class FavoritesFragment extends Fragment {
                     if (adCounter == adInterval) {
                         adCounter = 0;
                         // Insert an ad row after every adInterval items
-                        favorites.add(new Video().setViewType(3));
+                        favorites.add(new Video().setViewType(FeedAdapter.TYPE_FACEBOOK_AD));
                     }
                 }
             }

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
     private boolean canLoadMore = true;
 
     private List<Video> items = new ArrayList<>();
-    private List<Subcategory> ads = new ArrayList<Subcategory>();
+    private List<Subcategory> categories = new ArrayList<Subcategory>();
 
     /**
      * Counts videos since the last ad row and carries over between pages. With an interval of 8
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
                 // Clearing and notifying before the fetch keeps rows of the old list off screen
                 // while the first page reloads. The ad counter restarts so ad positions match a
                 // fresh load.
-                ads.clear();
+                categories.clear();
                 items.clear();
                 adapter.notifyDataSetChanged();
                 adCounter = 0;
@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment {
         tryAgainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ads.clear();
+                categories.clear();
                 items.clear();
                 adapter.notifyDataSetChanged();
                 adCounter = 0;
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_load_status_fragment);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_status_fragment);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
-        adapter = new FeedAdapter(items,ads,getActivity(),false);
+        adapter = new FeedAdapter(items,categories,getActivity(),false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment {
                                     adCounter = 0;
                                     // view type 3 marks an ad slot
                                     Video adItem = new Video();
-                                    adItem.setViewType(3);
+                                    adItem.setViewType(FeedAdapter.TYPE_FACEBOOK_AD);
                                     items.add(adItem);
 
                                 }
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment {
                 // always starts with view type 1 at position 0.
                 items.clear();
                 Video headerItem = new Video();
-                headerItem.setViewType(1);
+                headerItem.setViewType(FeedAdapter.TYPE_CATEGORIES);
                 items.add(headerItem);
                 if (response.isSuccessful()) {
                     if(response.body().size() != 0) {
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment {
                                     adCounter = 0;
                                     // view type 3 marks an ad slot
                                     Video adItem = new Video();
-                                    adItem.setViewType(3);
+                                    adItem.setViewType(FeedAdapter.TYPE_FACEBOOK_AD);
                                     items.add(adItem);
 
                                 }

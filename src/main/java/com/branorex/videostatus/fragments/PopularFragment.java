@@ -63,7 +63,7 @@ public class PopularFragment extends Fragment {
     private boolean canLoadMore = true;
 
     private List<Video> items = new ArrayList<>();
-    private List<Subcategory> ads = new ArrayList<Subcategory>();
+    private List<Subcategory> categories = new ArrayList<Subcategory>();
 
     /**
      * Counts videos since the last ad row across pages. With an interval of 8 and 10 videos per
@@ -122,7 +122,7 @@ public class PopularFragment extends Fragment {
         loadingLayout = (LinearLayout) rootView.findViewById(R.id.linear_layout_load_popular_fragment);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_popular_fragment);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
-        // No ad list is passed here; ad placeholders are added straight into items.
+        // No categories list is passed here, as this feed has no header row.
         adapter = new FeedAdapter(items,null, getActivity(),false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -216,7 +216,7 @@ public class PopularFragment extends Fragment {
                                     adCounter = 0;
                                     // view type 3 marks an ad slot
                                     Video adItem = new Video();
-                                    adItem.setViewType(3);
+                                    adItem.setViewType(FeedAdapter.TYPE_FACEBOOK_AD);
                                     items.add(adItem);
                                     Log.d("HELLO1",call.request().toString());
 
@@ -278,7 +278,7 @@ public class PopularFragment extends Fragment {
                                     adCounter = 0;
                                     // view type 3 marks an ad slot
                                     Video adItem = new Video();
-                                    adItem.setViewType(3);
+                                    adItem.setViewType(FeedAdapter.TYPE_FACEBOOK_AD);
                                     items.add(adItem);
                                     Log.d("Hello1",call.request().toString());
 
