@@ -173,7 +173,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             // Nothing to bind: the holder sets up its own horizontal list in its constructor.
             case TYPE_CATEGORIES:
-                CategoriesViewHolder categoriesViewHolder = (CategoriesViewHolder) viewHolder;
                 break;
             case TYPE_VIDEO:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
@@ -358,7 +357,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
                         if (itemIsInDownloads) {
-                            String path = items.get(i).getFilePath();
                             List<Video> newList = new ArrayList<>();
                             for (int j = 0; j < downloads.size(); j++) {
                                 if (!downloads.get(j).getId().equals(items.get(i).getId())) {
@@ -456,10 +454,10 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MoreViewHolder(View view) {
             super(view);
-            container = (RelativeLayout) view.findViewById(R.id.relative_layout_item_imge);
-            this.titleView = (TextView) view.findViewById(R.id.text_view_image_item_title);
-            thumbnail = (ImageView) view.findViewById(R.id.image_view_image_item_image);
-            viewsCount = (TextView) view.findViewById(R.id.text_view_views);
+            container = view.findViewById(R.id.relative_layout_item_imge);
+            this.titleView = view.findViewById(R.id.text_view_image_item_title);
+            thumbnail = view.findViewById(R.id.image_view_image_item_image);
+            viewsCount = view.findViewById(R.id.text_view_views);
 
         }
     }
@@ -476,14 +474,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public VideoViewHolder(View view) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.relative_layout_item_imge);
-            deleteButton = (LikeButton) view.findViewById(R.id.like_button_delete_image_item);
-            favoriteButton = (LikeButton) view.findViewById(R.id.like_button_fav_image_item);
+            cardView = view.findViewById(R.id.relative_layout_item_imge);
+            deleteButton = view.findViewById(R.id.like_button_delete_image_item);
+            favoriteButton = view.findViewById(R.id.like_button_fav_image_item);
 
-            thumbnail = (ImageView) view.findViewById(R.id.image_view_image_item_image);
-            ImageView cancelButton = (ImageView) view.findViewById(R.id.image_view_cancel_image_item);
-            this.titleView = (TextView) view.findViewById(R.id.text_view_image_item_title);
-            viewsCount = (TextView) view.findViewById(R.id.text_view_views);
+            thumbnail = view.findViewById(R.id.image_view_image_item_image);
+            this.titleView = view.findViewById(R.id.text_view_image_item_title);
+            viewsCount = view.findViewById(R.id.text_view_views);
             eyeIcon = view.findViewById(R.id.eye);
 
         }
@@ -506,7 +503,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public CategoriesViewHolder(View view) {
             super(view);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_item_categories);
+            recyclerView = view.findViewById(R.id.recycler_view_item_categories);
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(layoutManager);
@@ -537,7 +534,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             loadNativeAd(view);
             // adDemoLayout is assigned after the load request is sent, and onAdLoaded uses it.
             // This relies on the load callback arriving after this constructor returns.
-            adDemoLayout = (RelativeLayout) view.findViewById(R.id.Ad_demo);
+            adDemoLayout = view.findViewById(R.id.Ad_demo);
         }
 
         private void loadNativeAd(View view) {
@@ -595,7 +592,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Unregister last ad
             ad.unregisterView();
 
-            adContainer = (NativeAdLayout) view.findViewById(R.id.native_ad_container);
+            adContainer = view.findViewById(R.id.native_ad_container);
             LayoutInflater inflater = LayoutInflater.from(FeedAdapter.this.activity);
             // Inflate the Ad view.
             adLayout = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, adContainer, false);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,7 +18,6 @@ import java.util.List;
 import com.branorex.videostatus.R;
 import com.branorex.videostatus.adapter.FeedAdapter;
 import com.branorex.videostatus.model.Video;
-import com.branorex.videostatus.storage.AppPrefs;
 import com.branorex.videostatus.storage.DownloadsImageStore;
 
 public class DownloadsFragment extends Fragment {
@@ -40,7 +38,6 @@ public class DownloadsFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_downloads, container, false);
-        AppPrefs appPrefs = new AppPrefs(getActivity().getApplicationContext());
 
 
         bindViews(rootView);
@@ -70,14 +67,11 @@ public class DownloadsFragment extends Fragment {
             String adItemsInterval = getResources().getString(R.string.FACEBOOK_ADS_ITEM_BETWWEN_ADS);
             adInterval = Integer.parseInt(adItemsInterval);
         }
-        RelativeLayout view = rootView.findViewById(R.id.activity_downloads);
         recyclerView = rootView.findViewById(R.id.recycle_view_home_download);
         swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_download);
         emptyImage = rootView.findViewById(R.id.imageView_empty_download);
         // A grid with one column lays items out as a single vertical list.
         layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-        recyclerView = rootView.findViewById(R.id.recycle_view_home_download);
-        swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_download);
         adapter = new FeedAdapter(downloads, null, getActivity(), false, true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -110,8 +104,7 @@ public class DownloadsFragment extends Fragment {
             // NullPointerException.
             File localFile = new File(downloadsList.get(i).getFilePath());
             if (localFile.exists()) {
-                Video video = new Video();
-                video = downloadsList.get(i);
+                Video video = downloadsList.get(i);
                 downloads.add(video);
 
             }

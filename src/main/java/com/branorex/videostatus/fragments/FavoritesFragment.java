@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,7 +17,6 @@ import java.util.List;
 import com.branorex.videostatus.R;
 import com.branorex.videostatus.adapter.FeedAdapter;
 import com.branorex.videostatus.model.Video;
-import com.branorex.videostatus.storage.AppPrefs;
 import com.branorex.videostatus.storage.FavoritesImageStore;
 
 public class FavoritesFragment extends Fragment {
@@ -43,7 +41,6 @@ public class FavoritesFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_favorites, container, false);
-        AppPrefs appPrefs = new AppPrefs(getActivity().getApplicationContext());
 
 
         bindViews(rootView);
@@ -78,13 +75,10 @@ public class FavoritesFragment extends Fragment {
             // no ad rows are inserted.
             adInterval = Integer.parseInt(adItemsInterval);
         }
-        RelativeLayout view = rootView.findViewById(R.id.activity_favorites);
         recyclerView = rootView.findViewById(R.id.recycle_view_home_favorite);
         swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_favorite);
         emptyImage = rootView.findViewById(R.id.imageView_empty_favorite);
         layoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-        recyclerView = rootView.findViewById(R.id.recycle_view_home_favorite);
-        swipeRefresh = rootView.findViewById(R.id.swipe_refreshl_home_favorite);
         adapter = new FeedAdapter(favorites, null, getActivity(), true);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -110,8 +104,7 @@ public class FavoritesFragment extends Fragment {
             favorites.clear();
             for (int i = 0; i < favoritesList.size(); i++) {
 
-                Video video = new Video();
-                video = favoritesList.get(i);
+                Video video = favoritesList.get(i);
                 favorites.add(video);
 
                 if (adsEnabled) {
